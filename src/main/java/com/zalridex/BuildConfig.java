@@ -1,0 +1,9 @@
+package com.zalridex;
+
+/**  
+ * 生成的BuildConfig  
+ *  
+ */
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
