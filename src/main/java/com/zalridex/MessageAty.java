@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 public class MessageAty extends BaseActivity {
 
     private LinearLayout mLlInfo;//系统消息
@@ -38,7 +40,7 @@ public class MessageAty extends BaseActivity {
         mIvdelInfo= (ImageView) mGetView(R.id.message_iv_deletesysteminfo);
         mIvdelInfo.setOnClickListener(this);
 
-        mLvMessList= (ListView) mGetView(R.id.message_lv_messlist);
+        mLvMessList= ((PullToRefreshListView) mGetView(R.id.message_lv_messlist)).getRefreshableView();
         //消息列表暂不填充数据
         mLvMessList.setAdapter(null);
     }

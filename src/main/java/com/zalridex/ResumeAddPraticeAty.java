@@ -164,9 +164,9 @@ public class ResumeAddPraticeAty extends BaseActivity{
                                                   DatePicker endDatePicker, int endYear,
                                                   int endMonthOfYear, int endDayOfMonth) {
                                 String textString = String.format(
-                                        "%d-%d-%d", startYear,
-                                        (startMonthOfYear + 1),
-                                        startDayOfMonth);
+                                        "%d-%d-%d", endYear,
+                                        (endMonthOfYear + 1),
+                                        endDayOfMonth);
                                 mTvEndTimeText.setText(textString);
 
                             }
