@@ -451,6 +451,7 @@ public class MainActivity extends SlidingActivity implements SwipeRefreshLayout.
             case R.id.menu_ll_setting:
                 if(mIsLogin != -1){
                     Intent settingIntent=new Intent(this, SettingAty.class);
+                    settingIntent.putExtra("nologin",mIsLogin);
                     startActivity(settingIntent);
                 }else{
                     Intent settingIntent=new Intent(this, SettingAty.class);
@@ -526,6 +527,8 @@ public class MainActivity extends SlidingActivity implements SwipeRefreshLayout.
                     editor.putInt("info_number", 0);
                     editor.commit();
                 }
+                hasMess = data != null && data.size() != 0;
+                mLlMessagePoint.setVisibility(hasMess ? View.VISIBLE : View.INVISIBLE);
             }
         });
         List<NameValuePair> params = new ArrayList<>();

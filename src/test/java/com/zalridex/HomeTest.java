@@ -1,0 +1,154 @@
+package com.zalridex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalridex.bean.PositionDetails;
+import com.zalridex.db.UserDBManager;
+import com.zalridex.service.LongRunningService;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class HomeTest extends JobTestBase {
+
+	private static ListView hotList(MainActivity main) {
+		ListView list = main.findViewById(R.id.home_listview);
+		waitFor(() -> list.getAdapter().getCount() > 1);
+		return list;
+	}
+
+	@Test
+	public void homeListsHotPositionsAndARowOpensThePosition() {
+		MainActivity main = login("student", "123456");
+		ListView list = hotList(main);
+		assertEquals(1 + 8, list.getAdapter().getCount());
+		waitFor(() -> main.findViewById(R.id.menu_iv_message_redpoint).getVisibility() == View.VISIBLE);
+		assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+		assertEquals(LongRunningService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+		list.performItemClick(null, 1, 1);
+		PositionDetailsAty position = next(main, PositionDetailsAty.class);
+		PositionDetails details = (PositionDetails) position.getIntent().getSerializableExtra("positionDetails");
+		assertEquals(details.getName(), ((TextView) position.findViewById(R.id.position_tv_name)).getText().toString());
+	}
+
+	@Test
+	public void menuEntriesOpenTheirScreens() {
+		MainActivity main = login("student", "123456");
+		click(main, R.id.home_iv_icon);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.menu_ll_resume).getVisibility());
+		waitFor(() -> main.findViewById(R.id.menu_iv_message_redpoint).getVisibility() == View.VISIBLE);
+		int[] entries = { R.id.menu_ll_resume, R.id.menu_ll_apply, R.id.menu_ll_pratice, R.id.menu_ll_message,
+				R.id.menu_ll_setting, R.id.home_tv_search };
+		Class<?>[] screens = { ResumeAty.class, UserApplyforAty.class, ExercitationAty.class, OurInfomationAty.class,
+				SettingAty.class, HomeSearchAty.class };
+		for (int i = 0; i < entries.length; i++) {
+			click(main, entries[i]);
+			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		}
+		MainActivity other = login("newstudent", "123456");
+		hotList(other);
+		click(other, R.id.menu_ll_message);
+		assertEquals(OurNoInfomationAty.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void guestGetsTheLoginDialogForPersonalEntries() {
+		LoginAty login = Robolectric.buildActivity(LoginAty.class).setup().get();
+		click(login, R.id.login_btn_just_go);
+		MainActivity main = next(login, MainActivity.class);
+		click(main, R.id.menu_ll_resume);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.findViewById(R.id.dialog_btn_confirm).performClick();
+		next(main, LoginAty.class);
+		click(main, R.id.menu_ll_setting);
+		SettingAty setting = next(main, SettingAty.class);
+		assertEquals("登录", ((TextView) setting.findViewById(R.id.setting_tv_exit)).getText().toString());
+	}
+
+	@Test
+	public void newerVersionShowsTheUpdateDialog() {
+		synchronized (server.data()) {
+			server.data().getAsJsonObject("versions").addProperty("android_v", "1.1");
+		}
+		MainActivity main = login("student", "123456");
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.dialog4_pass).performClick();
+		Intent view = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertTrue(view.getDataString().endsWith("1.1.apk"));
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void settingsClearCacheCheckVersionAndLogOut() throws IOException {
+		MainActivity main = login("student", "123456");
+		click(main, R.id.menu_ll_setting);
+		SettingAty setting = next(main, SettingAty.class);
+		File cached = new File(setting.getCacheDir(), "img");
+		assertTrue(cached.createNewFile());
+		click(setting, R.id.message_rl_client);
+		assertFalse(cached.exists());
+		assertEquals("清理缓存成功", ShadowToast.getTextOfLatestToast());
+		click(setting, R.id.message_rv_update);
+		waitForToast("已经是最新版本");
+		click(setting, R.id.setting_tv_exit);
+		next(setting, LoginAty.class);
+		assertTrue(main.isFinishing());
+		assertEquals(null, new UserDBManager(setting).findUserById("1001"));
+		assertFalse(setting.getSharedPreferences("zalriDex", Context.MODE_PRIVATE).contains("userID"));
+	}
+
+	@Test
+	public void messageCheckNotifiesOnlyWhenTheCountChanges() {
+		MainActivity main = login("student", "123456");
+		waitFor(() -> main.getSharedPreferences("zalriDex", Context.MODE_PRIVATE).getInt("info_number", 0) == 3);
+		NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+		checkMessagesAfterBroadcast("android.net.conn.CONNECTIVITY_CHANGE");
+		assertEquals(0, shadowOf(notifications).size());
+		synchronized (server.data()) {
+			server.data().getAsJsonArray("messages").remove(0);
+		}
+		checkMessagesAfterBroadcast("android.intent.action.BOOT_COMPLETED");
+		waitFor(() -> shadowOf(notifications).size() == 1);
+		assertEquals("你有新的消息！", shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.title"));
+	}
+
+	/** AlarmReceiver starts the service, whose alarm then runs NotifyAlarmReceiver. */
+	private static void checkMessagesAfterBroadcast(String action) {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+		app.sendBroadcast(new Intent(action));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(LongRunningService.class.getName(), service.getComponent().getClassName());
+		Robolectric.buildService(LongRunningService.class, service).create().startCommand(0, 1);
+		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+		try {
+			shadowOf(alarms).getNextScheduledAlarm().operation.send();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		long sent = System.currentTimeMillis();
+		waitFor(() -> System.currentTimeMillis() - sent > 500);
+	}
+}
