@@ -1,0 +1,80 @@
+package com.zalridex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ForgetPasswordTest extends JobTestBase {
+	private static final String ID_CARD = "510107200405120112";
+
+	private ForgetPwdAty2 openStep2() {
+		LoginAty login = Robolectric.buildActivity(LoginAty.class).setup().get();
+		click(login, R.id.login_btn_fgt_pass);
+		ForgetPwdAty step1 = next(login, ForgetPwdAty.class);
+		type(step1, R.id.setting_changename_et_name, "student");
+		click(step1, R.id.setting_changename_btn_sure);
+		return next(step1, ForgetPwdAty2.class);
+	}
+
+	private String requestCode(ForgetPwdAty2 step2) {
+		ShadowToast.reset();
+		click(step2, R.id.resume_tv_verificationcode);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		return ShadowToast.getTextOfLatestToast().substring("验证码".length());
+	}
+
+	@Test
+	public void resetByPhoneCodeAndIdCardThenTheNewPasswordLogsIn() {
+		ForgetPwdAty2 step2 = openStep2();
+		click(step2, R.id.resume_tv_methods);
+		String code = requestCode(step2);
+		type(step2, R.id.resume_et_inputverificationcode, code);
+		type(step2, R.id.resume_et_idcard, ID_CARD);
+		click(step2, R.id.resume_btn_forgetpwd_commit);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.forgetpwd_dialog_confirm).performClick();
+		LoginAty login = Robolectric.buildActivity(LoginAty.class).setup().get();
+		type(login, R.id.login_et_account, "student");
+		type(login, R.id.login_et_password, "123456");
+		click(login, R.id.login_btn_login);
+		waitForToast("用户名密码错误");
+		login("student", ID_CARD.substring(12));
+	}
+
+	@Test
+	public void secondStepMasksTheAddressAndChecksCodeAndIdCard() {
+		ForgetPwdAty2 step2 = openStep2();
+		TextView shown = step2.findViewById(R.id.resume_tv_show);
+		click(step2, R.id.resume_tv_methods);
+		assertEquals("138****0001", shown.getText().toString());
+		assertEquals("邮箱找回", ((TextView) step2.findViewById(R.id.resume_tv_methods)).getText().toString());
+		click(step2, R.id.resume_tv_methods);
+		assertEquals("z***gsan@example.com", shown.getText().toString());
+		click(step2, R.id.resume_btn_forgetpwd_commit);
+		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+		String code = requestCode(step2);
+		type(step2, R.id.resume_et_inputverificationcode, code + "9");
+		click(step2, R.id.resume_btn_forgetpwd_commit);
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		type(step2, R.id.resume_et_inputverificationcode, code);
+		click(step2, R.id.resume_btn_forgetpwd_commit);
+		assertEquals("请输入身份证号码", ShadowToast.getTextOfLatestToast());
+		type(step2, R.id.resume_et_idcard, "510107200413320112");
+		click(step2, R.id.resume_btn_forgetpwd_commit);
+		assertEquals("身份证格式错误", ShadowToast.getTextOfLatestToast());
+		type(step2, R.id.resume_et_idcard, "510107200405120113");
+		click(step2, R.id.resume_btn_forgetpwd_commit);
+		assertEquals("身份证格式错误", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowDialog.getLatestDialog() == null);
+		assertEquals(null, shadowOf(step2).getNextStartedActivity());
+	}
+}
