@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the SlidingMenu library (not served by any registry): holds the content view and,
- * above it on the left, the menu, hidden until showMenu(). The menu leaves the behind offset of the
+ * above it on the left, the menu, hidden until showMenu() and hidden again by Back. The menu leaves the behind offset of the
  * screen free. The menu is only a left menu; touch mode, shadow and fade are not drawn.
  */
 public class SlidingMenu extends FrameLayout {
@@ -48,5 +48,13 @@ public class SlidingMenu extends FrameLayout {
 
 	public void showMenu() {
 		menu.setVisibility(VISIBLE);
+	}
+
+	public boolean hideMenu() {
+		boolean shown = menu != null && menu.getVisibility() == VISIBLE;
+		if (shown) {
+			menu.setVisibility(GONE);
+		}
+		return shown;
 	}
 }

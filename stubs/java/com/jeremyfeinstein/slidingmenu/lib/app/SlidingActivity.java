@@ -29,6 +29,13 @@ public class SlidingActivity extends Activity {
 		slidingMenu.setMenu(getLayoutInflater().inflate(layoutResID, slidingMenu, false));
 	}
 
+	@Override
+	public void onBackPressed() {
+		if (!slidingMenu.hideMenu()) {
+			super.onBackPressed();
+		}
+	}
+
 	public SlidingMenu getSlidingMenu() {
 		return slidingMenu;
 	}
