@@ -1,0 +1,35 @@
+package com.zalridex;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ComponentName;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 17 and 18: screens nothing opens, registered and working when started. */
+public class OtherScreensTest extends JobTestBase {
+
+	@Test
+	public void dateChooseAndMessageAtyAreRegisteredAndWork() throws Exception {
+		for (Class<?> screen : new Class<?>[] { DateChoose.class, MessageAty.class }) {
+			RuntimeEnvironment.getApplication().getPackageManager()
+					.getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), screen), 0);
+		}
+		DateChoose dates = Robolectric.buildActivity(DateChoose.class).setup().get();
+		((DatePicker) dates.findViewById(R.id.startdata)).updateDate(2025, 2, 3);
+		TextView start = dates.findViewById(R.id.start_tv_text);
+		start.performClick();
+		assertEquals("beginTime:2025-2-3", start.getText().toString());
+		((DatePicker) dates.findViewById(R.id.enddata)).updateDate(2025, 5, 30);
+		assertEquals("2025-5-30", ShadowToast.getTextOfLatestToast());
+		MessageAty messages = Robolectric.buildActivity(MessageAty.class).setup().get();
+		click(messages, R.id.message_iv_deletesysteminfo);
+		assertEquals(View.GONE, messages.findViewById(R.id.message_ll_systeminfo).getVisibility());
+	}
+}
