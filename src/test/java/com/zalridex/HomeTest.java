@@ -41,7 +41,7 @@ public class HomeTest extends JobTestBase {
 		ListView list = hotList(main);
 		assertEquals(1 + 8, list.getAdapter().getCount());
 		waitFor(() -> main.findViewById(R.id.menu_iv_message_redpoint).getVisibility() == View.VISIBLE);
-		assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+		waitForToast("已经是最新版本");
 		assertEquals(LongRunningService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
 		list.performItemClick(null, 1, 1);
 		PositionDetailsAty position = next(main, PositionDetailsAty.class);
@@ -64,7 +64,7 @@ public class HomeTest extends JobTestBase {
 			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		}
 		MainActivity other = login("newstudent", "123456");
-		hotList(other);
+		waitFor(() -> other.findViewById(R.id.menu_iv_message_redpoint).getVisibility() == View.INVISIBLE);
 		click(other, R.id.menu_ll_message);
 		assertEquals(OurNoInfomationAty.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
 	}
