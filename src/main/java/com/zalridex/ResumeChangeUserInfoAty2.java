@@ -80,6 +80,7 @@ public class ResumeChangeUserInfoAty2 extends BaseActivity {
                 intent.setClass(getApplicationContext(), ResumeChangeUserInfoAty.class);
                 intent.putExtra("college", collegeName);
                 intent.putExtra("university", mUniversityName);
+                intent.putExtra("userid", sid);
                 if (mNumber != null) {
                     intent.putExtra("mnumber1", mNumber);
                 }

@@ -180,6 +180,9 @@ public class ResumeTest extends JobTestBase {
 		ResumeChangeUserInfoAty chosen = next(colleges, ResumeChangeUserInfoAty.class);
 		assertEquals("蜀都理工大学电子信息工程学院", text(chosen, R.id.resume_tv_college));
 		assertEquals("大三", text(chosen, R.id.resume_tv_grade));
+		click(chosen, R.id.resume_ll_college);
+		ListView again = next(chosen, ResumeChangeUserInfoAty2.class).findViewById(R.id.resume_lv_collegename);
+		waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() == 4);
 		click(chosen, R.id.resume_changeuserinfo_btn_sure);
 		next(chosen, ResumeAty.class);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
