@@ -527,7 +527,7 @@ public class MainActivity extends SlidingActivity implements SwipeRefreshLayout.
                     editor.putInt("info_number", 0);
                     editor.commit();
                 }
-                hasMess = data != null && data.size() != 0;
+                hasMess = sp.getBoolean("hasmess", false);
                 mLlMessagePoint.setVisibility(hasMess ? View.VISIBLE : View.INVISIBLE);
             }
         });

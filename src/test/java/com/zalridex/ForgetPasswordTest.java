@@ -42,10 +42,7 @@ public class ForgetPasswordTest extends JobTestBase {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.forgetpwd_dialog_confirm).performClick();
-		LoginAty login = Robolectric.buildActivity(LoginAty.class).setup().get();
-		type(login, R.id.login_et_account, "student");
-		type(login, R.id.login_et_password, "123456");
-		click(login, R.id.login_btn_login);
+		tryLogin("student", "123456");
 		waitForToast("用户名密码错误");
 		login("student", ID_CARD.substring(12));
 	}

@@ -78,12 +78,17 @@ public abstract class JobTestBase {
 		view.performClick();
 	}
 
-	/** Logs in through LoginAty as a user does and opens the MainActivity it starts. */
-	protected static MainActivity login(String account, String password) {
+	/** Types the account and password into a new LoginAty and clicks 登录, as a user does. */
+	protected static LoginAty tryLogin(String account, String password) {
 		LoginAty login = Robolectric.buildActivity(LoginAty.class).setup().get();
 		type(login, R.id.login_et_account, account);
 		type(login, R.id.login_et_password, password);
 		click(login, R.id.login_btn_login);
-		return next(login, MainActivity.class);
+		return login;
+	}
+
+	/** Logs in through LoginAty and opens the MainActivity it starts. */
+	protected static MainActivity login(String account, String password) {
+		return next(tryLogin(account, password), MainActivity.class);
 	}
 }
