@@ -5,6 +5,7 @@
  * requests (applications, password resets, evaluations, ...) are kept until the server stops.
  * Replies are HTTP 200 JSON objects: {"fail": reason}, {"list": [...]}, {"data": ...} and, for
  * the verification code and account look-up paths, {"yzm": code} and {"mobile", "email"}.
+ * A list path with nothing to list, such as a page past the last, answers {"fail": "暂无数据"}.
  */
 package apiserver;
 
@@ -241,7 +242,7 @@ public class ApiServer {
 			a.addProperty("fullName", "四川省" + s(city, "name") + d.getValue().getAsString());
 			list.add(a);
 		}
-		return wrap("list", list);
+		return list(list);
 	}
 
 	private JsonObject login(Map<String, String> q) {
@@ -319,7 +320,7 @@ public class ApiServer {
 		for (JsonObject p : all.subList(0, Math.min(HOT_COUNT, all.size()))) {
 			list.add(pick(view(p), POSITION));
 		}
-		return wrap("list", list);
+		return list(list);
 	}
 
 	private JsonObject searchPosition(Map<String, String> q) {
@@ -518,7 +519,7 @@ public class ApiServer {
 				&& s(x, "depCode").startsWith(code) && s(x, "depCode").length() > code.length())) {
 			list.add(pick(c, COLLEGE));
 		}
-		return wrap("list", list);
+		return list(list);
 	}
 
 	private JsonObject appUpdate(Map<String, String> q) {
@@ -651,7 +652,7 @@ public class ApiServer {
 		for (long k = from; k < Math.min(all.size(), from + size); k++) {
 			list.add(pick(all.get((int) k), fields));
 		}
-		return wrap("list", list);
+		return list(list);
 	}
 
 	private static JsonObject pick(JsonObject src, String[] fields) {
@@ -716,6 +717,10 @@ public class ApiServer {
 
 	private static JsonObject data(String value) {
 		return wrap("data", value);
+	}
+
+	private static JsonObject list(JsonArray list) {
+		return list.size() == 0 ? fail("暂无数据") : wrap("list", list);
 	}
 
 	private static JsonObject fail(String reason) {

@@ -46,7 +46,7 @@ public class DateChoose extends BaseActivity {
 					
 					@Override
 					public void onClick(View v) {
-						startTimeText.setText("beginTime:"+year+"-"+month+"-"+dayOfMonth);
+						startTimeText.setText("beginTime:"+year+"-"+(month+1)+"-"+dayOfMonth);
 					}
 				});
 			}
@@ -57,7 +57,7 @@ public class DateChoose extends BaseActivity {
 			@Override
 			public void onDateChanged(DatePicker view, int year, int month,
 					int date) {
-				MToast.showToast(getApplicationContext(), year+"-"+month+"-"+date);
+				MToast.showToast(getApplicationContext(), year+"-"+(month+1)+"-"+date);
 			}
 		});
 	}

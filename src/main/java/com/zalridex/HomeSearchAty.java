@@ -160,6 +160,7 @@ public class HomeSearchAty extends BaseFgtActivity {
 		} else {
 			conditinKeywords = keyworld;
 		}
+		pageNumber = 1;
 		getNetData();
 
 	}
@@ -357,6 +358,7 @@ public class HomeSearchAty extends BaseFgtActivity {
 
 						mVpViewpager.setVisibility(View.INVISIBLE);
 						conditionAddress = item;
+						pageNumber = 1;
 						getNetData();
 					}
 				});
@@ -374,6 +376,7 @@ public class HomeSearchAty extends BaseFgtActivity {
 
 				mVpViewpager.setVisibility(View.INVISIBLE);
 				conditionWork = item;
+				pageNumber = 1;
 				getNetData();
 			}
 		});
@@ -386,6 +389,7 @@ public class HomeSearchAty extends BaseFgtActivity {
 			public void OnItemClick(String item, int position) {
 				mVpViewpager.setVisibility(View.INVISIBLE);
 				conditionRoom = position;
+				pageNumber = 1;
 				getNetData();
 
 			}
@@ -396,6 +400,7 @@ public class HomeSearchAty extends BaseFgtActivity {
 			public void OnItemClick(String item, int position) {
 				mVpViewpager.setVisibility(View.INVISIBLE);
 				conditionsalary = item;
+				pageNumber = 1;
 				getNetData();
 
 			}

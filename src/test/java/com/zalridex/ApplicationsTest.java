@@ -75,6 +75,9 @@ public class ApplicationsTest extends JobTestBase {
 		pull(pull).onPullUpToRefresh(null);
 		ListView list = rows(pull, 2);
 		assertEquals("软件测试实习生", text(list.getAdapter().getView(1, null, list), R.id.lv_item_applyfor_tv_work));
+		pull(pull).onPullUpToRefresh(null); // past the last page: the message, and the rows stay
+		waitForToast("您现在暂无申请哟");
+		rows(pull, 2);
 		pull(pull).onPullDownToRefresh(null);
 		rows(pull, 10);
 	}

@@ -24,6 +24,8 @@ import java.io.IOException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +65,9 @@ public class HomeTest extends JobTestBase {
 			click(main, entries[i]);
 			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		}
+		SettingAty setting = Robolectric.buildActivity(SettingAty.class).setup().get();
+		click(setting, R.id.setting_tv_exit); // the student logs out
+		next(setting, LoginAty.class);
 		MainActivity other = login("newstudent", "123456");
 		waitFor(() -> other.findViewById(R.id.menu_iv_message_redpoint).getVisibility() == View.INVISIBLE);
 		click(other, R.id.menu_ll_message);
@@ -123,18 +128,19 @@ public class HomeTest extends JobTestBase {
 		MainActivity main = login("student", "123456");
 		waitFor(() -> main.getSharedPreferences("zalriDex", Context.MODE_PRIVATE).getInt("info_number", 0) == 3);
 		NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-		checkMessagesAfterBroadcast("android.net.conn.CONNECTIVITY_CHANGE");
+		startServiceByBroadcast("android.net.conn.CONNECTIVITY_CHANGE");
+		long first = checkMessages().triggerAtTime;
 		assertEquals(0, shadowOf(notifications).size());
 		synchronized (server.data()) {
 			server.data().getAsJsonArray("messages").remove(0);
 		}
-		checkMessagesAfterBroadcast("android.intent.action.BOOT_COMPLETED");
+		assertEquals(first + 60 * 1000, checkMessages().triggerAtTime); // the check repeats with no broadcast
 		waitFor(() -> shadowOf(notifications).size() == 1);
 		assertEquals("你有新的消息！", shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.title"));
 	}
 
-	/** AlarmReceiver starts the service, whose alarm then runs NotifyAlarmReceiver. */
-	private static void checkMessagesAfterBroadcast(String action) {
+	/** AlarmReceiver starts the service, which schedules the alarm of NotifyAlarmReceiver. */
+	private static void startServiceByBroadcast(String action) {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
 		app.sendBroadcast(new Intent(action));
@@ -142,13 +148,15 @@ public class HomeTest extends JobTestBase {
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(LongRunningService.class.getName(), service.getComponent().getClassName());
 		Robolectric.buildService(LongRunningService.class, service).create().startCommand(0, 1);
-		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-		try {
-			shadowOf(alarms).getNextScheduledAlarm().operation.send();
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+	}
+
+	/** Fires the next alarm, as its time does, and gives NotifyAlarmReceiver time to check. */
+	private static ScheduledAlarm checkMessages() {
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+		ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+		alarms.fireAlarm(alarm);
 		long sent = System.currentTimeMillis();
 		waitFor(() -> System.currentTimeMillis() - sent > 500);
+		return alarm;
 	}
 }

@@ -159,8 +159,11 @@ public class InternshipTest extends JobTestBase {
 		}
 		ExercitationAty screen = open();
 		ListView list = rows(page(screen, 0), 8);
-		for (Object[] expected : ROWS) {
-			View row = row(list, (Integer) expected[0]);
+		View row = row(list, 199);
+		assertEquals(View.GONE, row.getVisibility());
+		for (Object[] expected : ROWS) { // each row reuses the view of the one before, as a scrolled list does
+			row = list.getAdapter().getView(position(list, (Integer) expected[0]), row, list);
+			assertEquals(expected[0] + "", View.VISIBLE, row.getVisibility());
 			View button = row.findViewById(R.id.exerciation_btn_text);
 			assertEquals(expected[0] + "", expected[1], text(row, R.id.exerciation_tv_status));
 			assertEquals(expected[0] + "", "".equals(expected[2]) ? View.INVISIBLE : View.VISIBLE, button.getVisibility());
@@ -172,6 +175,5 @@ public class InternshipTest extends JobTestBase {
 				assertEquals(expected[0], started.getIntExtra("wid", -1));
 			}
 		}
-		assertEquals(View.GONE, row(list, 199).getVisibility());
 	}
 }

@@ -25,9 +25,9 @@ public class OtherScreensTest extends JobTestBase {
 		((DatePicker) dates.findViewById(R.id.startdata)).updateDate(2025, 2, 3);
 		TextView start = dates.findViewById(R.id.start_tv_text);
 		start.performClick();
-		assertEquals("beginTime:2025-2-3", start.getText().toString());
+		assertEquals("beginTime:2025-3-3", start.getText().toString());
 		((DatePicker) dates.findViewById(R.id.enddata)).updateDate(2025, 5, 30);
-		assertEquals("2025-5-30", ShadowToast.getTextOfLatestToast());
+		assertEquals("2025-6-30", ShadowToast.getTextOfLatestToast());
 		MessageAty messages = Robolectric.buildActivity(MessageAty.class).setup().get();
 		click(messages, R.id.message_iv_deletesysteminfo);
 		assertEquals(View.GONE, messages.findViewById(R.id.message_ll_systeminfo).getVisibility());

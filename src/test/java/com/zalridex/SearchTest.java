@@ -2,8 +2,10 @@ package com.zalridex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -91,13 +93,28 @@ public class SearchTest extends JobTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
 
+	/** Scrolls to the last row, so the list can be pulled up, and pulls it up to the next page. */
+	private static void pullUp(PullToRefreshListView list) {
+		ListView rows = list.getRefreshableView();
+		rows.setSelection(rows.getCount() - 1 - rows.getFooterViewsCount());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		pull(list, -400);
+	}
+
 	@Test
 	public void keywordAndDistrictNarrowTheSearchAndARowOpensThePosition() {
 		HomeSearchAty search = openSearch();
 		ListView list = results(search);
+		PullToRefreshListView pullList = search.findViewById(R.id.search_lv_showsearchresult);
 		assertEquals("Java开发实习生", shown(list, 10).get(0));
+		pullUp(pullList);
+		shown(list, 2);
 		type(search, R.id.search_et_search, "测试");
 		click(search, R.id.search_btn_serarch);
+		waitFor(() -> "硬件测试实习生".equals(((Position) list.getAdapter().getItem(1)).getName()));
+		assertEquals(List.of("硬件测试实习生", "软件测试实习生"), shown(list, 2));
+		pullUp(pullList); // past the last page: the message, and the rows stay
+		waitForToast("暂无数据");
 		assertEquals(List.of("硬件测试实习生", "软件测试实习生"), shown(list, 2));
 		ListView cities = page(search, R.id.search_btn_searchaddress, 0);
 		assertEquals("成都市", row(cities, 0));
@@ -118,26 +135,34 @@ public class SearchTest extends JobTestBase {
 		ListView list = results(search);
 		PullToRefreshListView pullList = search.findViewById(R.id.search_lv_showsearchresult);
 		shown(list, 10);
-		list.setSelection(10); // scrolled to the last row, so the list can be pulled up
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		pull(pullList, -400);
+		pullUp(pullList);
 		assertEquals(List.of("电子装配实习生", "新媒体编辑实习生"), shown(list, 2));
 		pull(pullList, 400);
 		shown(list, 10);
+		pullUp(pullList); // each filter starts again at page 1
+		shown(list, 2);
 		page(search, R.id.search_btn_searchsalary, 3).performItemClick(null, 4, 4);
 		assertEquals(List.of("Android开发实习生", "银行柜员实习生", "硬件测试实习生", "物流调度实习生"), shown(list, 4));
+		pullUp(pullList);
 		page(search, R.id.search_btn_searchwork, 1).performItemClick(null, 1, 1);
 		assertEquals(List.of("Android开发实习生", "硬件测试实习生"), shown(list, 2));
+		pullUp(pullList);
 		page(search, R.id.search_btn_searchroomandfood, 2).performItemClick(null, 1, 1);
 		assertEquals(List.of("硬件测试实习生"), shown(list, 1));
 	}
 
 	@Test
 	public void letterBarScrollsToTheFirstCityOfThatLetter() {
+		new Instrumentation().setInTouchMode(true); // a phone used by touch
 		HomeSearchAty search = openSearch();
 		ListView cities = page(search, R.id.search_btn_searchaddress, 0);
 		View bar = ((View) cities.getParent()).findViewById(R.id.qib);
-		touch(bar, MotionEvent.ACTION_DOWN, bar.getHeight() / 26f * ('N' - 'A' + 0.5f));
+		assertTrue(bar.isShown());
+		int[] at = new int[2];
+		bar.getLocationInWindow(at);
+		long t = SystemClock.uptimeMillis();
+		search.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
+				at[0] + bar.getWidth() / 2f, at[1] + bar.getHeight() / 26f * ('N' - 'A' + 0.5f), 0));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(8, cities.getFirstVisiblePosition());
 	}

@@ -55,6 +55,8 @@ public class ExerciationAdapter extends CommonAdapter<Exerciation> implements
 		tvWorkName.setText(data.getWName());
 		// The status cases must stay in step with the flags passed to abandon(). A new status that
 		// needs a working button must also call abandon().
+		rlItem.setVisibility(View.VISIBLE);
+		btnText.setVisibility(View.VISIBLE);
 		switch (data.getStatus()) {
 		case 1: // 待上岗
 			tvStatus.setText("待上岗");

@@ -8,8 +8,8 @@ import android.os.IBinder;
 import android.os.SystemClock;
 
 /**
- * 消息提醒服务: each start schedules NotifyAlarmReceiver, which checks for new messages, after
- * INTERVAL.
+ * 消息提醒服务: each start schedules NotifyAlarmReceiver, which checks for new messages, every
+ * INTERVAL; the same PendingIntent makes a restart replace the alarm.
  */
 public class LongRunningService extends Service {
 	private static final long INTERVAL = 60 * 1000;
@@ -23,7 +23,7 @@ public class LongRunningService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		PendingIntent pi = PendingIntent.getBroadcast(this, 0, new Intent(this, NotifyAlarmReceiver.class), 0);
-		manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + INTERVAL, pi);
+		manager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + INTERVAL, INTERVAL, pi);
 		return super.onStartCommand(intent, flags, startId);
 	}
 }
