@@ -77,9 +77,12 @@ public class SearchTest extends JobTestBase {
 		return shown.findViewById(page == 0 ? R.id.lv : R.id.search_lv_industry);
 	}
 
+	/** Sends a touch at height y of the view through its window, so it reaches only a view that is shown there. */
 	private static void touch(View view, int action, float y) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
 		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.getWidth() / 2f, y, 0));
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.getWidth() / 2f, at[1] + y, 0));
 	}
 
 	/** Drags the list by dy (down > 0) and lets it go; the refresh ends 3 s later. */
@@ -158,11 +161,7 @@ public class SearchTest extends JobTestBase {
 		ListView cities = page(search, R.id.search_btn_searchaddress, 0);
 		View bar = ((View) cities.getParent()).findViewById(R.id.qib);
 		assertTrue(bar.isShown());
-		int[] at = new int[2];
-		bar.getLocationInWindow(at);
-		long t = SystemClock.uptimeMillis();
-		search.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
-				at[0] + bar.getWidth() / 2f, at[1] + bar.getHeight() / 26f * ('N' - 'A' + 0.5f), 0));
+		touch(bar, MotionEvent.ACTION_DOWN, bar.getHeight() / 26f * ('N' - 'A' + 0.5f));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(8, cities.getFirstVisiblePosition());
 	}
