@@ -4,7 +4,9 @@
  * resource /apiserver/seed.json; every reply is computed from that state, and changes made by
  * requests (applications, password resets, evaluations, ...) are kept until the server stops.
  * Replies are HTTP 200 JSON objects: {"fail": reason}, {"list": [...]}, {"data": ...} and, for
- * the verification code and account look-up paths, {"yzm": code} and {"mobile", "email"}.
+ * the verification code and account look-up paths, {"yzm": "已发送"} and {"mobile", "email"}.
+ * A code goes only to the phone or mailbox (state.codes here), never in a reply; a password reset
+ * must bring it back as yzm.
  * A list path with nothing to list, such as a page past the last, answers {"fail": "暂无数据"}.
  */
 package apiserver;
@@ -260,12 +262,16 @@ public class ApiServer {
 		return r;
 	}
 
-	/** A new 6-digit code for a known mobile or e-mail, remembered in state.codes. */
+	/**
+	 * Sends a new 6-digit code to a known mobile or e-mail: it is kept in state.codes, as that inbox,
+	 * and printed on the server's console in place of the text message or mail.
+	 */
 	private JsonObject sendCode(String to, String field, String unknown) {
 		first("users", u -> to.equalsIgnoreCase(s(u, field)), unknown);
 		String code = String.format("%06d", random.nextInt(1000000));
 		state.getAsJsonObject("codes").addProperty(to.toLowerCase(Locale.ROOT), code);
-		return wrap("yzm", code);
+		System.out.println("验证码 " + code + " -> " + to);
+		return wrap("yzm", "已发送");
 	}
 
 	private JsonObject findPassWord(Map<String, String> q) {
@@ -280,6 +286,11 @@ public class ApiServer {
 			}
 		} else {
 			throw new Fail("缺少参数：mobile 或 email");
+		}
+		String to = q.containsKey("mobile") ? q.get("mobile") : q.get("email");
+		JsonElement code = state.getAsJsonObject("codes").get(to.toLowerCase(Locale.ROOT));
+		if (code == null || !code.getAsString().equals(q.get("yzm"))) {
+			throw new Fail("验证码错误");
 		}
 		String idcard = str(q, "idcard").toUpperCase(Locale.ROOT);
 		if (!validIdCard(idcard)) {

@@ -98,7 +98,7 @@ public class ForgetPwdAty2 extends BaseActivity {
 			MToast.showToast(this, "请输入验证码");
 			return;
 		}
-		else if (mCode == null || !mCode.equals(input)) {
+		else if (mCode == null) {
 			MToast.showToast(this, "验证码错误");
 			return;
 		}
@@ -139,6 +139,7 @@ public class ForgetPwdAty2 extends BaseActivity {
 		}
 		params.add(new BasicNameValuePair("account", mAccount));
 		params.add(new BasicNameValuePair("idcard", mGetEditTextContent(mIdcard)));
+		params.add(new BasicNameValuePair("yzm", mGetEditTextContent(mInputVeriCode)));
 		reSetPwdNetHelper.doHttpGet("http://www.jobsite.example/appInfoMg/findPassWord", params);
 	}
 
@@ -188,7 +189,7 @@ public class ForgetPwdAty2 extends BaseActivity {
 			public void onDataChanged(String data) {
 				if (data != null) {
 					mCode = data;
-					MToast.showToast(getApplicationContext(), "验证码" + data);
+					MToast.showToast(getApplicationContext(), "验证码已发送");
 
 				}
 			}

@@ -160,7 +160,7 @@ public class LoginAty extends BaseActivity {
 					udb.insertUserInfo(data);
 					SharedPreferences.Editor edit = sp.edit();
 					edit.putString("userID", data.getUserId());
-					edit.putString("username", account);
+					edit.putString("username", mGetEditTextContent(mEtAccount));
 					edit.putInt("usertype", data.getUsertype());
 					edit.putString("password", Base64Utils.encode(password.getBytes()));
 					edit.commit();

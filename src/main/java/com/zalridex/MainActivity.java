@@ -419,6 +419,7 @@ public class MainActivity extends SlidingActivity implements SwipeRefreshLayout.
                     startActivity(exercIntent);
                 }
                 break;
+            case R.id.menu_iv_message_redpoint:
             case R.id.menu_ll_message:
                 if(mLlMessagePoint != null){
                     mLlMessagePoint.setVisibility(View.INVISIBLE);
@@ -490,6 +491,7 @@ public class MainActivity extends SlidingActivity implements SwipeRefreshLayout.
                 Intent intent = new Intent();
                 intent.setClass(getApplicationContext(), LoginAty.class);
                 startActivity(intent);
+                dialog.dismiss();
                 finish();
             }
         });
@@ -512,6 +514,8 @@ public class MainActivity extends SlidingActivity implements SwipeRefreshLayout.
                 editor.putBoolean("hasmess", false);
                 editor.putInt("info_number", 0);
                 editor.commit();
+                hasMess = false;
+                mLlMessagePoint.setVisibility(View.INVISIBLE);
             }
 
             @Override

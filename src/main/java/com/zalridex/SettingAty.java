@@ -159,7 +159,7 @@ public class SettingAty extends BaseActivity {
         SharedPreferences.Editor edit = sp.edit();
         edit.clear().commit();
         AppContext.getInstance().exit();
-        onDestroy();
+        finish();
     }
 
     @Override

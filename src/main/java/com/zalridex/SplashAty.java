@@ -2,6 +2,7 @@ package com.zalridex;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -86,6 +87,8 @@ public class SplashAty extends BaseActivity {
 
 				@Override
 				public void onError(String msg) {
+					// The districts are fetched again at the next start.
+					SPUtils.put(AppContext.getInstance(), "first", true);
 				}
 
 				@Override
@@ -122,7 +125,7 @@ public class SplashAty extends BaseActivity {
 					}
 				}
 			});
-			helper.doHttpGet("http://www.zalridex-api.example/appZalriDex/login?acount=" + userName + "&password=" + userPass1);
+			helper.doHttpGet("http://www.zalridex-api.example/appZalriDex/login?acount=" + Uri.encode(userName) + "&password=" + Uri.encode(userPass1));
 		}
 	}
 

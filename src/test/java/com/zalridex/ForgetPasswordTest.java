@@ -24,18 +24,21 @@ public class ForgetPasswordTest extends JobTestBase {
 		return next(step1, ForgetPwdAty2.class);
 	}
 
-	private String requestCode(ForgetPwdAty2 step2) {
+	/** Asks for a code, which the screen does not show, and reads it where it went: the server's inbox of to. */
+	private String requestCode(ForgetPwdAty2 step2, String to) {
 		ShadowToast.reset();
 		click(step2, R.id.resume_tv_verificationcode);
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		return ShadowToast.getTextOfLatestToast().substring("验证码".length());
+		waitForToast("验证码已发送");
+		synchronized (server.data()) {
+			return server.data().getAsJsonObject("codes").get(to).getAsString();
+		}
 	}
 
 	@Test
 	public void resetByPhoneCodeAndIdCardThenTheNewPasswordLogsIn() {
 		ForgetPwdAty2 step2 = openStep2();
 		click(step2, R.id.resume_tv_methods);
-		String code = requestCode(step2);
+		String code = requestCode(step2, "13800000001");
 		type(step2, R.id.resume_et_inputverificationcode, code);
 		type(step2, R.id.resume_et_idcard, ID_CARD);
 		click(step2, R.id.resume_btn_forgetpwd_commit);
@@ -58,10 +61,10 @@ public class ForgetPasswordTest extends JobTestBase {
 		assertEquals("z***gsan@example.com", shown.getText().toString());
 		click(step2, R.id.resume_btn_forgetpwd_commit);
 		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-		String code = requestCode(step2);
-		type(step2, R.id.resume_et_inputverificationcode, code + "9");
-		click(step2, R.id.resume_btn_forgetpwd_commit);
+		type(step2, R.id.resume_et_inputverificationcode, "123456");
+		click(step2, R.id.resume_btn_forgetpwd_commit); // no code asked for yet
 		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		String code = requestCode(step2, "zhangsan@example.com");
 		type(step2, R.id.resume_et_inputverificationcode, code);
 		click(step2, R.id.resume_btn_forgetpwd_commit);
 		assertEquals("请输入身份证号码", ShadowToast.getTextOfLatestToast());
@@ -71,6 +74,11 @@ public class ForgetPasswordTest extends JobTestBase {
 		type(step2, R.id.resume_et_idcard, "510107200405120113");
 		click(step2, R.id.resume_btn_forgetpwd_commit);
 		assertEquals("身份证格式错误", ShadowToast.getTextOfLatestToast());
+		type(step2, R.id.resume_et_idcard, ID_CARD);
+		type(step2, R.id.resume_et_inputverificationcode, code + "9");
+		click(step2, R.id.resume_btn_forgetpwd_commit); // the server checks the code
+		waitForToast("重置密码失败");
+		assertEquals("123456", server.data().getAsJsonArray("users").get(0).getAsJsonObject().get("password").getAsString());
 		assertTrue(ShadowDialog.getLatestDialog() == null);
 		assertEquals(null, shadowOf(step2).getNextStartedActivity());
 	}

@@ -10,9 +10,12 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.JsonArray;
 
 import com.zalridex.bean.PositionDetails;
 import com.zalridex.db.UserDBManager;
@@ -72,6 +75,21 @@ public class HomeTest extends JobTestBase {
 		waitFor(() -> other.findViewById(R.id.menu_iv_message_redpoint).getVisibility() == View.INVISIBLE);
 		click(other, R.id.menu_ll_message);
 		assertEquals(OurNoInfomationAty.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aStartAfterTheMessagesAreGoneHidesTheDotSavedBefore() {
+		MainActivity main = login("student", "123456");
+		SharedPreferences sp = main.getSharedPreferences("zalriDex", Context.MODE_PRIVATE);
+		waitFor(() -> sp.getBoolean("hasmess", false));
+		synchronized (server.data()) {
+			server.data().add("messages", new JsonArray());
+		}
+		MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
+		waitFor(() -> !sp.getBoolean("hasmess", true));
+		assertEquals(View.INVISIBLE, again.findViewById(R.id.menu_iv_message_redpoint).getVisibility());
+		click(again, R.id.menu_ll_message);
+		assertEquals(OurNoInfomationAty.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalridex.db.AreaDBManager;
 import com.zalridex.db.UserDBManager;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import xiaoyu.strong.util.SPUtils;
 
 public class StartLoginTest extends JobTestBase {
 
@@ -44,6 +48,24 @@ public class StartLoginTest extends JobTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		LoginAty login = next(splash, LoginAty.class);
 		assertEquals("请输入账号", ((EditText) login.findViewById(R.id.login_et_account)).getHint().toString());
+	}
+
+	@Test
+	public void districtsThatFailToLoadAreFetchedAgainAtTheNextStart() {
+		JsonElement cities;
+		synchronized (server.data()) {
+			cities = server.data().remove("cities");
+			server.data().add("cities", new JsonArray());
+		}
+		launch();
+		Context app = RuntimeEnvironment.getApplication();
+		waitFor(() -> (Boolean) SPUtils.get(app, "first", false));
+		synchronized (server.data()) {
+			server.data().add("cities", cities);
+		}
+		launch();
+		AreaDBManager areas = new AreaDBManager(app);
+		waitFor(() -> areas.getAreaList("510100").size() == 3);
 	}
 
 	@Test

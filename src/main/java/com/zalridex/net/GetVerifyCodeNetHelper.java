@@ -24,7 +24,8 @@ public class GetVerifyCodeNetHelper extends NetWorkHelper<String>{
 	}
 
 	/**
-	 * Passes the "yzm" string on. Without it, nothing is shown or notified, whatever "fail" holds.
+	 * Passes the "yzm" string on. Without it, a "fail" text goes to onError; with neither key,
+	 * nothing is notified.
 	 */
 	@Override
 	protected void disposeResponse(JSONObject response) {
@@ -33,7 +34,7 @@ public class GetVerifyCodeNetHelper extends NetWorkHelper<String>{
 			notifyDataChanged(update);
 		} catch (JSONException e) {
 			try {
-				response.getString("fail");
+				notifyErrorHappened(response.getString("fail"));
 			} catch (JSONException e1) {
 			}
 		}

@@ -70,13 +70,13 @@ public class NetHelpersTest {
 	}
 
 	@Test
-	public void codeHelperPassesOnlyTheCode() throws Exception {
+	public void codeHelperPassesTheCodeAndTheFailText() throws Exception {
 		GetVerifyCodeNetHelper helper = new GetVerifyCodeNetHelper(activity);
 		helper.setDataListener(this.<String>record());
 		helper.disposeResponse(new JSONObject("{\"yzm\":\"123456\"}"));
 		helper.disposeResponse(new JSONObject("{\"fail\":\"unknown\"}"));
 		assertNull(ShadowToast.getTextOfLatestToast());
-		assertEquals(List.of("123456"), notified);
+		assertEquals(List.of("123456", "error unknown"), notified);
 	}
 
 	@Test
