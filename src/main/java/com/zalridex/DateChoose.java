@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Calendar;
+
 import xiaoyu.strong.util.MToast;
 
 public class DateChoose extends BaseActivity {
@@ -35,7 +37,8 @@ public class DateChoose extends BaseActivity {
 		endDataPicker=(DatePicker)mGetView(R.id.enddata);
 		startTimeText=(TextView)mGetView(R.id.start_tv_text);
 		
-		year=0;month=0;day=0;
+		Calendar today=Calendar.getInstance();
+		year=today.get(Calendar.YEAR);month=today.get(Calendar.MONTH);day=today.get(Calendar.DAY_OF_MONTH);
 		
 		startDataPicker.init(year, month, day, new DatePicker.OnDateChangedListener() {
 			

@@ -286,6 +286,7 @@ public class HomeSearchAty extends BaseFgtActivity {
 	}
 
 	private void getNetData() {
+		final int page = pageNumber;
 		CommNetHelper<List<Position>> helper = new CommNetHelper<List<Position>>();
 		String url = "http://www.jobsite.example/appZalriDex/searchPosition";
 		helper.setClass(Position.class);
@@ -301,7 +302,12 @@ public class HomeSearchAty extends BaseFgtActivity {
 			public void onDataChanged(List<Position> data) {
 				if (data == null) {
 					MToast.showToast(getApplicationContext(), "暂无数据");
+				} else if (page > 1 && mListPosition != null) {
+					// 上拉加载的下一页接在已有结果之后
+					mListPosition.addAll(data);
+					mAdapterPosition.notifyDataSetChanged();
 				} else {
+					mListPosition = data;
 					mAdapterPosition = new SearchShowResAdapter(
 							HomeSearchAty.this, data,
 							R.layout.lv_item_searchshowres);

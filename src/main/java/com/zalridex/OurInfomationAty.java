@@ -28,6 +28,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import xiaoyu.strong.net.CommNetHelper;
 import xiaoyu.strong.net.UIDataListener;
+import xiaoyu.strong.util.MToast;
 
 /**
  * @Description: 我的消息页面
@@ -48,6 +49,8 @@ public class OurInfomationAty extends BaseActivity implements SwipeRefreshLayout
     private int pageNumber = 1;
     private int pageSize = 100;
     private int sid;
+    private List<OurInfo> mInfos;
+    private MessListAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,20 +136,26 @@ public class OurInfomationAty extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     protected void initData() {
+        final int page = pageNumber;
         CommNetHelper<List<OurInfo>> helper = new CommNetHelper<List<OurInfo>>();
         helper.setClass(OurInfo.class);
         helper.setKeyName("list");
         helper.setDataListener(new UIDataListener<List<OurInfo>>() {
             @Override
             public void onError(String msg) {
-
+                MToast.showToast(getApplicationContext(), "暂无数据");
             }
 
             @Override
             public void onDataChanged(List<OurInfo> data) {
                 if (data == null || data.size() == 0) {
+                } else if (page > 1 && mInfos != null) {
+                    // 上拉加载的下一页接在已有消息之后
+                    mInfos.addAll(data);
+                    adapter.notifyDataSetChanged();
                 } else {
-                    MessListAdapter adapter = new MessListAdapter(
+                    mInfos = data;
+                    adapter = new MessListAdapter(
                             getApplicationContext(), data,
                             R.layout.lv_item_message);
                     if (mLvIndustry != null) {
@@ -213,6 +222,7 @@ public class OurInfomationAty extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onDataChanged(String data) {
                 System.out.println("isAllLook===" + data);
+                pageNumber = 1;
                 initData();
             }
         });
@@ -227,6 +237,7 @@ public class OurInfomationAty extends BaseActivity implements SwipeRefreshLayout
     @Override
     protected void onResume() {
         super.onResume();
+        pageNumber = 1;
         initData();
     }
 }

@@ -131,7 +131,6 @@ public class ResumeAddPraticeAty extends BaseActivity{
 
             @Override
             public void onClick(View v) {
-                startFrag = "开始时间";
                 new DoubleDatePickerDialog(ResumeAddPraticeAty.this, 0, new DoubleDatePickerDialog.OnDateSetListener() {
 
                     @Override
@@ -142,6 +141,7 @@ public class ResumeAddPraticeAty extends BaseActivity{
                                 startYear, (startMonthOfYear + 1),
                                 startDayOfMonth);
                         mTvStartTimeText.setText(textString);
+                        startFrag = "开始时间";
                     }
 
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH),
@@ -154,7 +154,6 @@ public class ResumeAddPraticeAty extends BaseActivity{
 
             @Override
             public void onClick(View v) {
-                endFrag = "结束时间";
                 new DoubleDatePickerDialog(ResumeAddPraticeAty.this, 0,
                         new DoubleDatePickerDialog.OnDateSetListener() {
 
@@ -168,6 +167,7 @@ public class ResumeAddPraticeAty extends BaseActivity{
                                         (endMonthOfYear + 1),
                                         endDayOfMonth);
                                 mTvEndTimeText.setText(textString);
+                                endFrag = "结束时间";
 
                             }
 

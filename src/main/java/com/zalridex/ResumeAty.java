@@ -88,7 +88,7 @@ public class ResumeAty extends BaseActivity {
 	private ImageView ivDelPra;
 	
 	private Message message;
-	// 获取志愿者信息出错时置为 true
+	// 获取志愿者信息出错时置为 true，再次获取成功时置为 false
 	private boolean newFlag;
 	private static final String VOL_POSDETAILS_LOAD_ERROR1 = "网络问题：志愿者个人信息获取失败";
 	private static final String VOL_POSDETAILS_LOAD_ERROR2 = "数据为空：志愿者个人信息获取失败";
@@ -196,7 +196,7 @@ public class ResumeAty extends BaseActivity {
 		if (newFlag) {
 			MToast.showToast(getApplicationContext(), "未连接网络，无法添加实践");
 			ResumeAddPraticeAty.startUpdatePraticeActivity(this,-1);
-		} else {
+		} else if (mAdapterPratice != null) {
 			int count = mAdapterPratice.getCount();
 			if (count < 5) {
 				ArrayList<Integer> hadList = new ArrayList<Integer>();
@@ -365,6 +365,7 @@ public class ResumeAty extends BaseActivity {
 					MToast.showToast(getApplicationContext(),
 							VOL_POSDETAILS_LOAD_ERROR2);
 				} else {
+					newFlag = false;
 					fillData(data);
 				}
 

@@ -75,6 +75,8 @@ public class ResumeChangeUserInfoAty extends BaseActivity {
                 intent.setClass(getApplicationContext(), ResumeChangeUserInfoAty2.class);
                 int sid = getIntent().getIntExtra("userid", -1);
                 intent.putExtra("userid", sid);
+                intent.putExtra("mselfdesctext", getIntent().getStringExtra("mselfdesctext"));
+                intent.putExtra("mselfskillstext", getIntent().getStringExtra("mselfskillstext"));
                 if (mNumber != null) {
                     intent.putExtra("mnumber", mNumber);
                 }

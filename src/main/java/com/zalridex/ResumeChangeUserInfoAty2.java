@@ -35,6 +35,8 @@ public class ResumeChangeUserInfoAty2 extends BaseActivity {
     private String mGrade;
     private String mDepart;
     private String mUniversityName;
+    private String mSelfDesc;
+    private String mSelfSkills;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +63,8 @@ public class ResumeChangeUserInfoAty2 extends BaseActivity {
         mGrade = intent.getStringExtra("mgrade");
         mMaior = intent.getStringExtra("mmaior");
         mDepart = intent.getStringExtra("mdepart");
+        mSelfDesc = intent.getStringExtra("mselfdesctext");
+        mSelfSkills = intent.getStringExtra("mselfskillstext");
 
         mUniversity = mGetView(R.id.resume__tv_university);
         mLvUniversity = mGetView(R.id.resume_lv_collegename);
@@ -81,6 +85,8 @@ public class ResumeChangeUserInfoAty2 extends BaseActivity {
                 intent.putExtra("college", collegeName);
                 intent.putExtra("university", mUniversityName);
                 intent.putExtra("userid", sid);
+                intent.putExtra("mselfdesctext", mSelfDesc);
+                intent.putExtra("mselfskillstext", mSelfSkills);
                 if (mNumber != null) {
                     intent.putExtra("mnumber1", mNumber);
                 }
@@ -159,6 +165,9 @@ public class ResumeChangeUserInfoAty2 extends BaseActivity {
                     intent.setClass(getApplicationContext(), ResumeChangeUserInfoAty.class);
                     intent.putExtra("college", mUniversityName);
                     intent.putExtra("university", mUniversityName);
+                    intent.putExtra("userid", sid);
+                    intent.putExtra("mselfdesctext", mSelfDesc);
+                    intent.putExtra("mselfskillstext", mSelfSkills);
                     if (mNumber != null) {
                         intent.putExtra("mnumber1", mNumber);
                     }

@@ -1,5 +1,7 @@
 package com.zalridex;
 
+import static com.zalridex.ApplicationsTest.pull;
+import static com.zalridex.ApplicationsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -57,6 +60,22 @@ public class MessagesTest extends JobTestBase {
 		assertEquals("2026-11-19 09:00:00", ((TextView) details.findViewById(R.id.detailsinfo_tv_newstime)).getText().toString());
 		waitFor(() -> isLook(3) == 1);
 		assertEquals(0, isLook(2));
+	}
+
+	@Test
+	public void pullUpAddsTheNextHundredMessages() throws ReflectiveOperationException {
+		synchronized (server.data()) {
+			JsonArray all = server.data().getAsJsonArray("messages");
+			for (int id = 4; id <= 103; id++) {
+				JsonObject copy = all.get(0).deepCopy().getAsJsonObject();
+				copy.addProperty("id", id);
+				all.add(copy);
+			}
+		}
+		View pull = open().findViewById(R.id.message_lv_messlist);
+		rows(pull, 100);
+		pull(pull).onPullUpToRefresh(null);
+		rows(pull, 103);
 	}
 
 	@Test

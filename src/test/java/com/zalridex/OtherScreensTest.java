@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import java.util.Calendar;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,7 +25,11 @@ public class OtherScreensTest extends JobTestBase {
 					.getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), screen), 0);
 		}
 		DateChoose dates = Robolectric.buildActivity(DateChoose.class).setup().get();
-		((DatePicker) dates.findViewById(R.id.startdata)).updateDate(2025, 2, 3);
+		Calendar today = Calendar.getInstance();
+		DatePicker first = dates.findViewById(R.id.startdata);
+		assertEquals(List.of(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)),
+				List.of(first.getYear(), first.getMonth(), first.getDayOfMonth()));
+		first.updateDate(2025, 2, 3);
 		TextView start = dates.findViewById(R.id.start_tv_text);
 		start.performClick();
 		assertEquals("beginTime:2025-3-3", start.getText().toString());

@@ -20,7 +20,9 @@ import com.google.gson.JsonObject;
 import com.zalridex.widght.DTextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +129,12 @@ public class ResumeTest extends JobTestBase {
 		row = list.getAdapter().getView(0, null, list);
 		row.findViewById(R.id.resume_iv_edit_pratice).performClick();
 		assertEquals(2, shadowOf(resume).getNextStartedActivity().getIntExtra("addpractice", 0));
+		click(resume, R.id.title_edit); // out of edit mode, the reused row's icons do nothing
+		row = list.getAdapter().getView(0, row, list);
+		row.findViewById(R.id.resume_iv_delete_pratice).performClick();
+		row.findViewById(R.id.resume_iv_edit_pratice).performClick();
+		assertEquals(1, list.getAdapter().getCount());
+		assertNull(shadowOf(resume).getNextStartedActivity());
 	}
 
 	@Test
@@ -137,28 +145,50 @@ public class ResumeTest extends JobTestBase {
 				r.addProperty("content" + i, "实践" + i);
 			}
 		}
-		ResumeAty resume = openLoaded();
-		click(resume, R.id.title_edit);
+		MainActivity main = login("student", "123456");
+		click(main, R.id.menu_ll_resume);
+		final ResumeAty resume;
+		synchronized (server.data()) { // before the resume arrives, adding does nothing
+			resume = next(main, ResumeAty.class);
+			click(resume, R.id.title_edit);
+			click(resume, R.id.resume_btn_add_pratice);
+		}
+		assertNull(shadowOf(resume).getNextStartedActivity());
+		waitFor(() -> "张三".equals(text(resume, R.id.resume_tv_user_name)));
 		click(resume, R.id.resume_btn_add_pratice);
 		assertEquals("社会实践不能超过5条", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(resume).getNextStartedActivity());
 	}
 
 	@Test
-	public void aMissingResumeShowsTheLoadError() {
-		ResumeAty resume = open("teacher");
+	public void aMissingResumeShowsTheLoadErrorUntilAReloadFindsIt() {
+		MainActivity main = login("teacher", "123456");
+		click(main, R.id.menu_ll_resume);
+		ActivityController<ResumeAty> controller = Robolectric.buildActivity(ResumeAty.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		ResumeAty resume = controller.get();
 		waitForToast("网络问题：志愿者个人信息获取失败");
 		click(resume, R.id.title_edit);
 		click(resume, R.id.resume_btn_add_pratice);
 		assertEquals("未连接网络，无法添加实践", ShadowToast.getTextOfLatestToast());
 		ResumeAddPraticeAty add = next(resume, ResumeAddPraticeAty.class);
 		assertEquals(-1, add.getIntent().getIntExtra("addpractice", 0));
+		synchronized (server.data()) {
+			JsonObject found = new JsonObject();
+			found.addProperty("name", "王五");
+			server.data().getAsJsonObject("resumes").add("1003", found);
+		}
+		controller.pause().resume(); // back on the resume, it loads again
+		waitFor(() -> "王五".equals(text(resume, R.id.resume_tv_user_name)));
+		click(resume, R.id.resume_btn_add_pratice);
+		assertEquals(1, next(resume, ResumeAddPraticeAty.class).getIntent().getIntExtra("addpractice", 0));
 	}
 
 	@Test
 	public void studentDataIsEditedWithTheGradePopupAndTheCollegeList() {
 		ResumeAty resume = openLoaded();
 		click(resume, R.id.title_edit);
+		type(resume, R.id.resume_et_self_skills, "Kotlin");
 		click(resume, R.id.resume_iv_editgrade);
 		ResumeChangeUserInfoAty info = next(resume, ResumeChangeUserInfoAty.class);
 		click(info, R.id.resume_ll_grade);
@@ -193,6 +223,7 @@ public class ResumeTest extends JobTestBase {
 		assertEquals("蜀都理工大学", r.get("universities").getAsString());
 		assertEquals("电子信息工程学院", r.get("workname").getAsString());
 		assertEquals("050102", r.get("depCode").getAsString());
-		assertEquals("Java、SQL、Android开发", r.get("Skills").getAsString());
+		assertEquals("Kotlin", r.get("Skills").getAsString());
+		assertEquals("性格开朗，做事踏实，喜欢钻研技术问题。", r.get("selfdiscribe").getAsString());
 	}
 }

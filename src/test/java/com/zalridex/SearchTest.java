@@ -111,7 +111,7 @@ public class SearchTest extends JobTestBase {
 		PullToRefreshListView pullList = search.findViewById(R.id.search_lv_showsearchresult);
 		assertEquals("Java开发实习生", shown(list, 10).get(0));
 		pullUp(pullList);
-		shown(list, 2);
+		shown(list, 12);
 		type(search, R.id.search_et_search, "测试");
 		click(search, R.id.search_btn_serarch);
 		waitFor(() -> "硬件测试实习生".equals(((Position) list.getAdapter().getItem(1)).getName()));
@@ -139,11 +139,13 @@ public class SearchTest extends JobTestBase {
 		PullToRefreshListView pullList = search.findViewById(R.id.search_lv_showsearchresult);
 		shown(list, 10);
 		pullUp(pullList);
-		assertEquals(List.of("电子装配实习生", "新媒体编辑实习生"), shown(list, 2));
+		assertEquals(List.of("电子装配实习生", "新媒体编辑实习生"), shown(list, 12).subList(10, 12));
+		list.setSelection(0); // back at the top, the list can be pulled down
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		pull(pullList, 400);
 		shown(list, 10);
 		pullUp(pullList); // each filter starts again at page 1
-		shown(list, 2);
+		shown(list, 12);
 		page(search, R.id.search_btn_searchsalary, 3).performItemClick(null, 4, 4);
 		assertEquals(List.of("Android开发实习生", "银行柜员实习生", "硬件测试实习生", "物流调度实习生"), shown(list, 4));
 		pullUp(pullList);

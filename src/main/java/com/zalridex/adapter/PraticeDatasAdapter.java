@@ -43,7 +43,7 @@ public class PraticeDatasAdapter extends CommonAdapter<PraticeData> {
 				.getView(R.id.resume_iv_delete_pratice);
 		final PraticeData item = listDatas.get(position);
 
-		// Listeners are attached only in edit mode; outside it only the icon images change.
+		// Listeners are attached only in edit mode; outside it a reused row's listeners are removed.
 		if (flag) {
 			ivEditpra.setImageResource(R.drawable.resume_editing);
 			ivEditpra.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,9 @@ public class PraticeDatasAdapter extends CommonAdapter<PraticeData> {
 			});
 		} else {
 			ivEditpra.setImageResource(R.drawable.resume_edit);
+			ivEditpra.setOnClickListener(null);
 			ivDelePra.setImageResource(R.drawable.login_delete);
+			ivDelePra.setOnClickListener(null);
 		}
 		etPraTime.setText(item.getTime());
 		etPraContent.setText(item.getContent());

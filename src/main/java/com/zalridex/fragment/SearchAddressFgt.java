@@ -72,6 +72,10 @@ public class SearchAddressFgt extends BaseFragment {
 
 			@Override
 			public void onLetterUpdate(String updatedLetter) {
+				// Once a city is picked the list shows its areas, which the letters do not index.
+				if (!(lv.getAdapter() instanceof CitysAdapter)) {
+					return;
+				}
 				// Scrolls to the first city whose pinyin starts with the letter and leaves the
 				// position alone when none matches. An empty pinyin would throw at charAt(0).
 				for (int i = 0; i < mCityList.size(); i++) {

@@ -52,7 +52,7 @@ public class AreaUtil {
 				return city.getCityName();
 			}
 		}
-		// An unmatched or null code falls back to index 1, the second entry, not the first.
-		return citys.get(1).getCityName();
+		// An unmatched or null code names no city.
+		return null;
 	}
 }
