@@ -2,6 +2,7 @@ package com.zalridex;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -46,7 +47,7 @@ public class ExercitationAbandonEvaluateAty extends BaseActivity{
 		// 点击确定
 		case R.id.exercitation_btn_confirm:
 			String mat = mEtAbandonres.getText().toString().trim();
-			if(mat==null) {
+			if(TextUtils.isEmpty(mat)) {
 				MToast.showToast(getApplicationContext(),"请输入放弃原因");
 				break;
 			}

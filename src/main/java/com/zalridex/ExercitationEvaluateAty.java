@@ -2,6 +2,7 @@ package com.zalridex;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -87,11 +88,6 @@ public class ExercitationEvaluateAty extends BaseActivity {
 		// 点击提交评价
 		case R.id.exercition_btn_commit:
 			initData();
-			Intent intent=new Intent();
-			intent.setClass(getApplicationContext(), ExercitationAty.class);
-			intent.putExtra("evaluation", "已评价");	
-			startActivity(intent);
-			finish();
 			break;
 		}
 	}
@@ -136,19 +132,23 @@ public class ExercitationEvaluateAty extends BaseActivity {
 			@Override
 			public void onDataChanged(String data) {
 				MToast.showToast(getApplicationContext(), data);
+				Intent intent=new Intent();
+				intent.setClass(getApplicationContext(), ExercitationAty.class);
+				intent.putExtra("evaluation", "已评价");	
+				startActivity(intent);
 				finish();
 			}
 		});
-		if(basePath !=null&&evalContent!=null&&wid!=-1&&sid!=0&&myd!=-1) {
+		if(basePath !=null&&!TextUtils.isEmpty(evalContent)&&wid!=-1&&sid!=0&&myd!=-1) {
 			List<NameValuePair> nameValuePairs=new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("wid", ""+wid));
 			nameValuePairs.add(new BasicNameValuePair("text", evalContent));
 			nameValuePairs.add(new BasicNameValuePair("sid", ""+sid));
 			nameValuePairs.add(new BasicNameValuePair("myd", ""+myd));
 			helper.doHttpGet(basePath,nameValuePairs);
-		} else if (basePath==null&&evalContent==null&&sid!=0&&myd!=-1){
+		} else if (TextUtils.isEmpty(evalContent)&&sid!=0&&myd!=-1){
 			MToast.showToast(getApplicationContext(), "请输入评价");
-		}else if(basePath==null&&evalContent!=null&&sid!=0&&myd==-1) {
+		}else if(!TextUtils.isEmpty(evalContent)&&sid!=0&&myd==-1) {
 			MToast.showToast(getApplicationContext(), "请选择评价等级");
 		}
 	}

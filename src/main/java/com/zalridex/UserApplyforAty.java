@@ -22,6 +22,8 @@ import xiaoyu.strong.util.MToast;
 public class UserApplyforAty extends BaseActivity {
 	private PullToRefreshListView mPullList;
 	private int pageNumber = 1;
+	private List<WorkInfo> mDatas;
+	private ApplyforListAdapter mAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +85,7 @@ public class UserApplyforAty extends BaseActivity {
 
 	@Override
 	protected void initData() {
+		final int page = pageNumber;
 		CommNetHelper<List<WorkInfo>> helper = new CommNetHelper<>();
 		helper.setClass(WorkInfo.class);
 		helper.setKeyName("list");
@@ -97,7 +100,12 @@ public class UserApplyforAty extends BaseActivity {
 			public void onDataChanged(List<WorkInfo> data) {
 				if (data == null) {
 					MToast.showToast(getApplicationContext(), "您现在暂无申请哟");
+				} else if (page > 1 && mDatas != null) {
+					// 上拉加载的下一页接在已有申请之后
+					mDatas.addAll(data);
+					mAdapter.notifyDataSetChanged();
 				} else {
+					mDatas = data;
 					fillData(data);
 				}
 			}
@@ -108,7 +116,7 @@ public class UserApplyforAty extends BaseActivity {
 	}
 
 	protected void fillData(List<WorkInfo> data) {
-		ApplyforListAdapter mAdapter = new ApplyforListAdapter(getApplicationContext(), data, R.layout.lv_item_applyfor);
+		mAdapter = new ApplyforListAdapter(getApplicationContext(), data, R.layout.lv_item_applyfor);
 		mPullList.setAdapter(mAdapter);
 		mPullList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

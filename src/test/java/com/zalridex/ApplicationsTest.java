@@ -73,11 +73,11 @@ public class ApplicationsTest extends JobTestBase {
 		View pull = screen.findViewById(R.id.applyfor_lv_schedulelist);
 		rows(pull, 10);
 		pull(pull).onPullUpToRefresh(null);
-		ListView list = rows(pull, 2);
-		assertEquals("软件测试实习生", text(list.getAdapter().getView(1, null, list), R.id.lv_item_applyfor_tv_work));
+		ListView list = rows(pull, 12);
+		assertEquals("软件测试实习生", text(list.getAdapter().getView(11, null, list), R.id.lv_item_applyfor_tv_work));
 		pull(pull).onPullUpToRefresh(null); // past the last page: the message, and the rows stay
 		waitForToast("您现在暂无申请哟");
-		rows(pull, 2);
+		rows(pull, 12);
 		pull(pull).onPullDownToRefresh(null);
 		rows(pull, 10);
 	}
@@ -85,7 +85,7 @@ public class ApplicationsTest extends JobTestBase {
 	/** For each status: labels 2-4, the label in the theme colour (0: none), then the track
 	 * (point 1, line 2, point 3, line 3, point 4, line 4, point 5) red R or pink P. */
 	private static final String[] TRACKS = {
-			"0 2 |||0|RRRPPPP", // unknown status: labels stay, estatus 2 marks line 2 and point 3
+			"0 2 |||0|RRRPPPP", // unknown status: no stage label, estatus 2 marks line 2 and point 3
 			"1 0 双选成功|学校审核通过|上岗|0|RPPPPPP",
 			"2 1 双选成功|学校审核通过|上岗|2|RRRPPPP",
 			"3 2 双选失败|学校审核通过|上岗|2|RRRPPPP",
@@ -115,10 +115,11 @@ public class ApplicationsTest extends JobTestBase {
 		int[] track = { R.id.applyfor_iv_bigpoint1, R.id.applyfor_iv_line2, R.id.applyfor_iv_bigpoint3,
 				R.id.applyfor_iv_line3, R.id.applyfor_iv_bigpoint4, R.id.applyfor_iv_line4, R.id.applyfor_iv_bigpoint5 };
 		int theme = screen.getColor(R.color.theme);
-		for (int position = 1; position <= 10; position++) {
+		View row = null;
+		for (int position = 10; position >= 1; position--) { // each row reuses the view of the one before
 			WorkInfo item = (WorkInfo) list.getAdapter().getItem(position);
 			String expected = TRACKS[item.getStatus()];
-			View row = list.getAdapter().getView(position, null, list);
+			row = list.getAdapter().getView(position, row, list);
 			StringBuilder seen = new StringBuilder(expected.substring(0, 4));
 			int marked = 0;
 			for (int k = 0; k < 3; k++) {

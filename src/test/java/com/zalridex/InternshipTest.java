@@ -4,6 +4,7 @@ import static com.zalridex.ApplicationsTest.pull;
 import static com.zalridex.ApplicationsTest.rows;
 import static com.zalridex.ApplicationsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.zalridex.bean.Exerciation;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class InternshipTest extends JobTestBase {
 
@@ -79,11 +81,14 @@ public class InternshipTest extends JobTestBase {
 		View all = page(screen, 0);
 		rows(all, 10);
 		pull(all).onPullUpToRefresh(null);
-		rows(all, 1);
+		rows(all, 11);
 		pull(all).onPullDownToRefresh(null);
 		rows(all, 10);
+		pull(all).onPullUpToRefresh(null);
+		rows(all, 11);
 		rows(page(screen, 1), 6);
 		ListView notDone = rows(page(screen, 2), 5);
+		rows(page(screen, 0), 10); // shown again, the tab starts from its first page
 		assertEquals("银行柜员实习生", text(notDone.getAdapter().getView(1, null, notDone), R.id.exerciation_tv_workname));
 		notDone.performItemClick(null, 1, 1);
 		PositionDetailsAty position = next(screen, PositionDetailsAty.class);
@@ -94,6 +99,8 @@ public class InternshipTest extends JobTestBase {
 	@Test
 	public void abandonSendsTheReasonAndReturnsToTheInternships() {
 		ExercitationAbandonEvaluateAty abandon = button(101, ExercitationAbandonEvaluateAty.class);
+		click(abandon, R.id.exercitation_btn_confirm);
+		assertEquals("请输入放弃原因", ShadowToast.getTextOfLatestToast());
 		type(abandon, R.id.exercitation_et_abandonresult, "要准备考研");
 		click(abandon, R.id.exercitation_btn_confirm);
 		waitForToast("提交成功");
@@ -114,7 +121,14 @@ public class InternshipTest extends JobTestBase {
 	@Test
 	public void evaluateSendsGradeAndText() {
 		ExercitationEvaluateAty evaluate = button(109, ExercitationEvaluateAty.class);
+		type(evaluate, R.id.exercition_et_content, "收获很大");
+		click(evaluate, R.id.exercition_btn_commit);
+		assertEquals("请选择评价等级", ShadowToast.getTextOfLatestToast());
 		click(evaluate, R.id.exercition_btn_evaluate3);
+		type(evaluate, R.id.exercition_et_content, " ");
+		click(evaluate, R.id.exercition_btn_commit);
+		assertEquals("请输入评价", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(evaluate).getNextStartedActivity());
 		type(evaluate, R.id.exercition_et_content, "收获很大");
 		click(evaluate, R.id.exercition_btn_commit);
 		next(evaluate, ExercitationAty.class);

@@ -99,8 +99,8 @@ public class ApplyforListAdapter extends CommonAdapter<WorkInfo>{
 		int status=data.getStatus();
 		setSchoolStatus(status,ivLine3,ivBigp4);
 		
-		// A status outside 1 to 9 matches no case. ivBigp1, ivBigp5, ivLine4 and the three labels
-		// then keep whatever they held before.
+		// A status outside 1 to 9 names no stage: the default case paints ivBigp1, ivBigp5 and
+		// ivLine4 and clears the three labels, so a reused row keeps nothing of its last item.
 		switch (status) {
 		case 1:{
 			one1(ivBigp1,ivBigp3,ivBigp4,ivBigp5,ivLine2,ivLine3,ivLine4);
@@ -128,6 +128,13 @@ public class ApplyforListAdapter extends CommonAdapter<WorkInfo>{
 		}break;
 		case 9:{
 			three9(ivBigp1,ivBigp3,ivBigp4,ivBigp5,ivLine2,ivLine3,ivLine4);
+		}break;
+		default:{
+			ivBigp1.setImageResource(R.drawable.applyfor_bigerredpoint);
+			setWorkStatus(status,ivLine4,ivBigp5);
+			text2.setText(null);
+			text3.setText(null);
+			text4.setText(null);
 		}break;
 		}
 }	

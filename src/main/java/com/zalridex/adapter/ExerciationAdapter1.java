@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.zalridex.ExercitationAbandonEvaluateAty;
 import com.zalridex.ExercitationAbandonEvaluateDetailsAty;
+import com.zalridex.ExercitationEvaluateAty;
+import com.zalridex.ExercitationEvaluateDetailsAty;
 import com.zalridex.R;
 import com.zalridex.bean.Exerciation;
 
@@ -59,9 +61,13 @@ public class ExerciationAdapter1 extends CommonAdapter<Exerciation>{
 				break;
 			}
 		}
-		// The listener is attached for every status, including 5 and 7, and depends only on
-		// sappraise. The value 0 opens the abandon form with "wid". Any other value sends the
-		// whole Exerciation as "evaluatedetails", so Exerciation must be Serializable or
+		// A reused row starts from the layout's shown, plain button.
+		btnText.setVisibility(View.VISIBLE);
+		btnText.setBackground(null);
+		// The listener is attached for every status and removed again for 5. With sappraise 0 it
+		// opens the abandon form, or the evaluation form for a finished internship (4). Any other
+		// value opens the abandon reason, or the evaluation of a finished internship, with "wid"
+		// and the whole Exerciation as "evaluatedetails", so Exerciation must be Serializable or
 		// Parcelable for putExtra to accept it.
 		btnText.setOnClickListener(new View.OnClickListener() {
 
@@ -71,14 +77,15 @@ public class ExerciationAdapter1 extends CommonAdapter<Exerciation>{
 				if (Integer.valueOf(data.getSappraise()) != null) {
 					switch (data.getSappraise()) {
 					case 0: // 未评价
-						intent.setClass(context,
-								ExercitationAbandonEvaluateAty.class);
+						intent.setClass(context, data.getStatus() == 4 ? ExercitationEvaluateAty.class
+								: ExercitationAbandonEvaluateAty.class);
 						intent.putExtra("wid", data.getWid());
 						context.startActivity(intent);
 						break;
 					default:
-						intent.setClass(context,
-								ExercitationAbandonEvaluateDetailsAty.class);
+						intent.setClass(context, data.getStatus() == 4 ? ExercitationEvaluateDetailsAty.class
+								: ExercitationAbandonEvaluateDetailsAty.class);
+						intent.putExtra("wid", data.getWid());
 						intent.putExtra("evaluatedetails",data);
 						context.startActivity(intent);
 						break;
@@ -95,11 +102,12 @@ public class ExerciationAdapter1 extends CommonAdapter<Exerciation>{
 		case 5:
 			tvStatus.setText("学校未同意实习");
 			if (Integer.valueOf(data.getSappraise()) != null) {
-				// A grey background and the label show that this internship cannot be abandoned.
-				// The click listener above is left in place.
+				// A grey background and the label show that this internship cannot be abandoned,
+				// and the button does nothing.
 				btnText.setBackgroundColor(Color.parseColor("#B4B4B4"));
 				btnText.setText("不能放弃");
 				btnText.clearFocus();
+				btnText.setOnClickListener(null);
 			}
 			break;
 		case 7: // "未上岗"

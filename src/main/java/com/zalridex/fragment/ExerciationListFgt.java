@@ -30,8 +30,8 @@ import xiaoyu.strong.net.UIDataListener;
 import xiaoyu.strong.util.MToast;
 
 /**
- * Lists the user's practice records page by page. Pull-down reloads page 1, and pull-up requests
- * the next page.
+ * Lists the user's practice records page by page. Pull-down reloads page 1, and pull-up adds the
+ * next page to the list.
  */
 public class ExerciationListFgt extends BaseFragment implements
 		SwipeRefreshLayout.OnRefreshListener {
@@ -39,11 +39,13 @@ public class ExerciationListFgt extends BaseFragment implements
 	private int id;
 	private int status;
 	/**
-	 * Pages are numbered from 1. Pull-down resets this to 1, and pull-up increments it before
-	 * reloading.
+	 * Pages are numbered from 1. Pull-down and showing the page again reset this to 1, and pull-up
+	 * increments it before loading the next page.
 	 */
 	private int pageNumber = 1;
 	private String abandon;
+	private List<Exerciation> mList;
+	private ExerciationAdapter adapter;
 
 	@Override
 	protected void lazyLoad() {
@@ -53,6 +55,7 @@ public class ExerciationListFgt extends BaseFragment implements
 		id = bundle.getInt(IntentKey.USERID, -1);
 		status = bundle.getInt(IntentKey.STATUS, -1);
 		abandon = bundle.getString(IntentKey.ABANDON);
+		final int page = pageNumber;
 		CommNetHelper<List<Exerciation>> netHelper = new CommNetHelper<List<Exerciation>>();
 		String url = URL.VOL_MYEXERCIATION;
 		netHelper.setClass(Exerciation.class);
@@ -68,24 +71,28 @@ public class ExerciationListFgt extends BaseFragment implements
 				if (list == null) {
 					MToast.showToast(getActivity(), "暂无数据");
 					return;
+				} else if (page > 1 && mList != null) {
+					// A pull-up adds the next page after the records already shown.
+					mList.addAll(list);
+					adapter.notifyDataSetChanged();
 				} else {
 					// Every status value gets the same layout and abandon text. Each branch sets a
-					// new adapter holding only this response, so after a pull-up the list shows
-					// that page alone, not the earlier pages.
+					// new adapter holding this first page.
+					mList = list;
 					if (status == 2) {
-						ExerciationAdapter adapter = new ExerciationAdapter(
+						adapter = new ExerciationAdapter(
 								getActivity(), list,
 								R.layout.lv_item_list_frag_exerciation);
 						adapter.setAbandon(abandon);
 						mLvExerList.setAdapter(adapter);
 					} else if (status == 0) {
-						ExerciationAdapter adapter = new ExerciationAdapter(
+						adapter = new ExerciationAdapter(
 								getActivity(), list,
 								R.layout.lv_item_list_frag_exerciation);
 						adapter.setAbandon(abandon);
 						mLvExerList.setAdapter(adapter);
 					} else {
-						ExerciationAdapter adapter = new ExerciationAdapter(
+						adapter = new ExerciationAdapter(
 								getActivity(), list,
 								R.layout.lv_item_list_frag_exerciation);
 						adapter.setAbandon(abandon);
@@ -219,6 +226,13 @@ public class ExerciationListFgt extends BaseFragment implements
 				"正在加载...");
 		mLvExerList.getLoadingLayoutProxy(true, false).setReleaseLabel(
 				"松开加载更多...");
+	}
+
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		// A page shown again reloads from its first page.
+		pageNumber = 1;
+		super.setUserVisibleHint(isVisibleToUser);
 	}
 
 	@Override
