@@ -219,7 +219,7 @@ public class MainActivity extends SlidingActivity implements SwipeRefreshLayout.
      */
     @SuppressLint("NewApi")
     private void setTranslucentStatus() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //不影响其他标题栏，让该界面能全屏
             getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

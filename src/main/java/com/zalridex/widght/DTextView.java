@@ -39,14 +39,11 @@ public class DTextView extends FrameLayout {
 		 */
 		TypedArray array = context.obtainStyledAttributes(attrs,
 				R.styleable.DTextView);
-		// Values are read by index into R.styleable.DTextView: 0 is the title, 3 the content, 4
-		// the content color and 1 the title color. Reordering the declared attributes changes what
-		// each index reads.
-		mTitleText = array.getString(0);
-		mContentText = array.getString(3);
-		mCTextColor = array.getColor(4,
+		mTitleText = array.getString(R.styleable.DTextView_labelText);
+		mContentText = array.getString(R.styleable.DTextView_valueText);
+		mCTextColor = array.getColor(R.styleable.DTextView_valueTextColor,
 				mCTextColor);
-		mTTextColor = array.getColor(1,
+		mTTextColor = array.getColor(R.styleable.DTextView_labelTextColor,
 				mTTextColor);
 
 		// All values must be read before recycle; the array cannot be used afterwards.
