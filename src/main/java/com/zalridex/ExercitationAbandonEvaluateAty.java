@@ -46,8 +46,8 @@ public class ExercitationAbandonEvaluateAty extends BaseActivity{
 			break;
 		// 点击确定
 		case R.id.exercitation_btn_confirm:
-			String mat = mEtAbandonres.getText().toString().trim();
-			if(TextUtils.isEmpty(mat)) {
+			String reason = mEtAbandonres.getText().toString().trim();
+			if(TextUtils.isEmpty(reason)) {
 				MToast.showToast(getApplicationContext(),"请输入放弃原因");
 				break;
 			}
@@ -58,7 +58,6 @@ public class ExercitationAbandonEvaluateAty extends BaseActivity{
 	}
 
 	private void setsoftkeyboard() {
-		getApplicationContext();
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		// 隐藏键盘
 		imm.hideSoftInputFromWindow(mEtAbandonres.getWindowToken(), 0);
@@ -104,10 +103,10 @@ public class ExercitationAbandonEvaluateAty extends BaseActivity{
 
 					MToast.showToast(getApplicationContext(),
 							data);
-					Intent intstr = new Intent();
-					intstr.setClass(getApplicationContext(), ExercitationAty.class);
-					intstr.putExtra("abandon", "已放弃");
-					startActivity(intstr);
+					Intent exercIntent = new Intent();
+					exercIntent.setClass(getApplicationContext(), ExercitationAty.class);
+					exercIntent.putExtra("abandon", "已放弃");
+					startActivity(exercIntent);
 					finish();
 				}
 			}

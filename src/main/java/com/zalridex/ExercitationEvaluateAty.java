@@ -33,7 +33,7 @@ public class ExercitationEvaluateAty extends BaseActivity {
 	private TextView mTvCancel;
 	private EditText mEtContent;
 	private Button mBtnEval1, mBtnEval2, mBtnEval3, mBtnEval4, mBtnCommit;
-	private int myd = -1;
+	private int satisfaction = -1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,23 +55,22 @@ public class ExercitationEvaluateAty extends BaseActivity {
 			break;
 		// 评价特别满意
 		case R.id.exercition_btn_evaluate1:
-			myd = 1;
+			satisfaction = 1;
 			break;
 		// 评价满意
 		case R.id.exercition_btn_evaluate2:
-			myd = 2;
+			satisfaction = 2;
 			break;
 		// 评价一般
 		case R.id.exercition_btn_evaluate3:
-			myd = 3;
+			satisfaction = 3;
 			break;
 		// 点击评价不满意
 		case R.id.exercition_btn_evaluate4:
-			myd = 4;
+			satisfaction = 4;
 			break;
 		// 输入框点击事件
 		case R.id.exercition_et_content:
-			getApplicationContext();
 			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 			// 隐藏键盘
 			imm.hideSoftInputFromWindow(mEtContent.getWindowToken(), 0);
@@ -139,16 +138,16 @@ public class ExercitationEvaluateAty extends BaseActivity {
 				finish();
 			}
 		});
-		if(basePath !=null&&!TextUtils.isEmpty(evalContent)&&wid!=-1&&sid!=0&&myd!=-1) {
+		if(basePath !=null&&!TextUtils.isEmpty(evalContent)&&wid!=-1&&sid!=0&&satisfaction!=-1) {
 			List<NameValuePair> nameValuePairs=new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("wid", ""+wid));
 			nameValuePairs.add(new BasicNameValuePair("text", evalContent));
 			nameValuePairs.add(new BasicNameValuePair("sid", ""+sid));
-			nameValuePairs.add(new BasicNameValuePair("myd", ""+myd));
+			nameValuePairs.add(new BasicNameValuePair("myd", ""+satisfaction));
 			helper.doHttpGet(basePath,nameValuePairs);
-		} else if (TextUtils.isEmpty(evalContent)&&sid!=0&&myd!=-1){
+		} else if (TextUtils.isEmpty(evalContent)&&sid!=0&&satisfaction!=-1){
 			MToast.showToast(getApplicationContext(), "请输入评价");
-		}else if(!TextUtils.isEmpty(evalContent)&&sid!=0&&myd==-1) {
+		}else if(!TextUtils.isEmpty(evalContent)&&sid!=0&&satisfaction==-1) {
 			MToast.showToast(getApplicationContext(), "请选择评价等级");
 		}
 	}

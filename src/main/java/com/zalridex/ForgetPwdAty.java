@@ -103,7 +103,6 @@ public class ForgetPwdAty extends BaseActivity {
 
 	// ===================软键盘点击事件====================//
 	private void softInput() {
-		getApplicationContext();
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		// 隐藏键盘
 		imm.hideSoftInputFromWindow(mEtName.getWindowToken(), 0);

@@ -65,20 +65,20 @@ public class HomeSearchAty extends BaseFgtActivity {
 	private Bundle bundle;
 	SearchCodiFgt.OurOnItemClickListener ouronItemClickListener;
 
-	public void setMajor(String m) {
-		this.major = m;
+	public void setMajor(String major) {
+		this.major = major;
 	}
 
-	public void setRoomAndFood(String rf) {
-		this.roomAndFood = rf;
+	public void setRoomAndFood(String roomAndFood) {
+		this.roomAndFood = roomAndFood;
 	}
 
-	public void setSalary(String s) {
-		this.salary = s;
+	public void setSalary(String salary) {
+		this.salary = salary;
 	}
 
-	public void setArea(String a) {
-		this.area = a;
+	public void setArea(String area) {
+		this.area = area;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ import xiaoyu.strong.util.MToast;
 public class LoginAty extends BaseActivity {
 	private ImageView mDeleteaccount;
 	private EditText mEtAccount, mPassword;
-	private TextView mIkonw;
+	private TextView mIKnow;
 	private SharedPreferences sp;
 	UserInfo userInfo = null;
 
@@ -84,7 +84,7 @@ public class LoginAty extends BaseActivity {
 	private void setDialog(int rid) {
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(
 				rid, null);
-		mIkonw = (TextView) layout.findViewById(R.id.dialog_iknow3);
+		mIKnow = (TextView) layout.findViewById(R.id.dialog_iknow3);
 		final Dialog dialog = new AlertDialog.Builder(this).create();
 		dialog.show();
 		dialog.getWindow().setContentView(layout);
@@ -97,7 +97,7 @@ public class LoginAty extends BaseActivity {
 		params.width = width - 100;
 		params.height = height / 3;
 		dialog.getWindow().setAttributes(params);
-		mIkonw.setOnClickListener(new android.view.View.OnClickListener() {
+		mIKnow.setOnClickListener(new android.view.View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

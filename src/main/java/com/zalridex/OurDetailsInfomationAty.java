@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zalridex.bean.OurInfo;
 
 public class OurDetailsInfomationAty extends BaseActivity {
-    private ImageView mNewsCo;//新闻图标
+    private ImageView mNewsIcon;//新闻图标
     private TextView mInfo;//新闻内容
     private TextView mTime;//新闻时间
 
@@ -26,7 +26,7 @@ public class OurDetailsInfomationAty extends BaseActivity {
     @Override
     protected void initView() {
         OurInfo ourInfo = (OurInfo) getIntent().getSerializableExtra("detailsinfo");
-        mNewsCo = (ImageView) findViewById(R.id.detailsinfo_iv_news);
+        mNewsIcon = (ImageView) findViewById(R.id.detailsinfo_iv_news);
         mTime = (TextView) findViewById(R.id.detailsinfo_tv_newstime);
         mInfo = (TextView) findViewById(R.id.detailsinfo_tv_newsInfo);
         if(ourInfo != null){
@@ -41,7 +41,7 @@ public class OurDetailsInfomationAty extends BaseActivity {
                 mTime.setText("");
             }
             //设置新闻图标
-            mNewsCo.setImageResource(R.drawable.message_redplayer);
+            mNewsIcon.setImageResource(R.drawable.message_redplayer);
 
         }
     }

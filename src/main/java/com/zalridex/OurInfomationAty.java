@@ -182,15 +182,14 @@ public class OurInfomationAty extends BaseActivity implements SwipeRefreshLayout
      */
     private class OurItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                long arg3) {
-            OurInfo ourInfo = (OurInfo) arg0.getAdapter().getItem(arg2);
+        public void onItemClick(AdapterView<?> parent, View view, int position,
+                                long id) {
+            OurInfo ourInfo = (OurInfo) parent.getAdapter().getItem(position);
             Intent intent = new Intent();
             intent.setClass(OurInfomationAty.this, OurDetailsInfomationAty.class);
             intent.putExtra("detailsinfo", ourInfo);
             startActivity(intent);
-            int id = ((OurInfo) arg0.getAdapter().getItem(arg2)).getId();
-            isLooked(id);
+            isLooked(ourInfo.getId());
         }
 
     }

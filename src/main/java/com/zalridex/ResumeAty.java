@@ -169,14 +169,14 @@ public class ResumeAty extends BaseActivity {
 //更新指定序号的实践经历
 	private void setDeleteAndChangePractice(int index, String time, String content) {
 		int id = UserUtil.getUserId(this);
-		String url3 = "http://api.volunteer-service.example/appZalriDex/updatePosContent";
-		DialogNetHelper<String> helper3 = new DialogNetHelper<String>(this);
-		List<NameValuePair> params3 = new ArrayList<NameValuePair>();
-		params3.add(new BasicNameValuePair("id", id+""));
-		params3.add(new BasicNameValuePair("index", index+""));
-		params3.add(new BasicNameValuePair("time", time));
-		params3.add(new BasicNameValuePair("content", content));
-		helper3.setDataListener(new UIDataListener<String>() {
+		String url = "http://api.volunteer-service.example/appZalriDex/updatePosContent";
+		DialogNetHelper<String> helper = new DialogNetHelper<String>(this);
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("id", id+""));
+		params.add(new BasicNameValuePair("index", index+""));
+		params.add(new BasicNameValuePair("time", time));
+		params.add(new BasicNameValuePair("content", content));
+		helper.setDataListener(new UIDataListener<String>() {
 			@Override
 			public void onDataChanged(String data) {
 				MToast.showToast(getApplicationContext(), data);
@@ -188,7 +188,7 @@ public class ResumeAty extends BaseActivity {
 
 			}
 		});
-		helper3.doHttpGet(url3, params3);
+		helper.doHttpGet(url, params);
 	}
 
 	// 简历添加实践经历
@@ -323,14 +323,14 @@ public class ResumeAty extends BaseActivity {
 		gradeText = mDtvGrade.getContentText();
 		selfDescText = mGetEditTextContent(mEtSelfDesc);
 		selfSkillsText = mGetEditTextContent(mEtSelfSkills);
-		String url2 = "http://api.volunteer-service.example/appZalriDex/updateWorkerInfo";
-		DialogNetHelper<String> helper2 = new DialogNetHelper<String>(this);
-		List<NameValuePair> params2 = new ArrayList<NameValuePair>();
-		params2.add(new BasicNameValuePair("id", id + ""));
-		params2.add(new BasicNameValuePair("grade", gradeText));
-		params2.add(new BasicNameValuePair("skills", selfSkillsText));
-		params2.add(new BasicNameValuePair("selfdiscribe", selfDescText));
-		helper2.setDataListener(new UIDataListener<String>() {
+		String url = "http://api.volunteer-service.example/appZalriDex/updateWorkerInfo";
+		DialogNetHelper<String> helper = new DialogNetHelper<String>(this);
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("id", id + ""));
+		params.add(new BasicNameValuePair("grade", gradeText));
+		params.add(new BasicNameValuePair("skills", selfSkillsText));
+		params.add(new BasicNameValuePair("selfdiscribe", selfDescText));
+		helper.setDataListener(new UIDataListener<String>() {
 			@Override
 			public void onDataChanged(String data) {
 				MToast.showToast(getApplicationContext(), UPDATE_SUCCESS);
@@ -342,7 +342,7 @@ public class ResumeAty extends BaseActivity {
 				MToast.showToast(getApplicationContext(), msg);
 			}
 		});
-		helper2.doHttpGet(url2, params2);
+		helper.doHttpGet(url, params);
 	}
 
 	@Override

@@ -156,7 +156,6 @@ public class ResumeChangeUserInfoAty extends BaseActivity {
      */
     // 弹出软键盘
     private void popupSoftkeyboard(EditText et_text) {
-        getApplicationContext();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(et_text.getWindowToken(), 0);
         et_text.setFocusableInTouchMode(true);

@@ -130,7 +130,7 @@ public class ResumeChangeUserInfoAty2 extends BaseActivity {
                 }
                 if (data.getDepcode() != null) {
                     // 获取学院的数据
-                    getNetData1(data.getDepcode());
+                    getColleges(data.getDepcode());
                 }
             }
         });
@@ -142,7 +142,7 @@ public class ResumeChangeUserInfoAty2 extends BaseActivity {
     /**
      * @param depcode 获取所在学院
      */
-    protected void getNetData1(String depcode) {
+    protected void getColleges(String depcode) {
         final CommNetHelper<List<CollegeInfo>> helper = new CommNetHelper<>();
         helper.setClass(CollegeInfo.class);
         helper.setKeyName("list");

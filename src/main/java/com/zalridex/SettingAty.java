@@ -120,8 +120,8 @@ public class SettingAty extends BaseActivity {
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         WindowManager wm = this.getWindowManager();
         int height = wm.getDefaultDisplay().getHeight();
-        int widtth = wm.getDefaultDisplay().getWidth();
-        params.width = widtth - 100;
+        int width = wm.getDefaultDisplay().getWidth();
+        params.width = width - 100;
         params.height = height / 3;
         dialog.getWindow().setAttributes(params);
         pass.setOnClickListener(new View.OnClickListener() {

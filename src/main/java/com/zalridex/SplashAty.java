@@ -80,10 +80,10 @@ public class SplashAty extends BaseActivity {
 		List<CityInfo> citys = AreaUtil.getCitys();
 		new AreaDBManager(AppContext.getInstance()).clearAll();
 		for (CityInfo c : citys) {
-			CommNetHelper<List<Area>> helperMvp = new CommNetHelper<List<Area>>();
-			helperMvp.setClass(Area.class);
-			helperMvp.setKeyName("list");
-			helperMvp.setDataListener(new UIDataListener<List<Area>>() {
+			CommNetHelper<List<Area>> helper = new CommNetHelper<List<Area>>();
+			helper.setClass(Area.class);
+			helper.setKeyName("list");
+			helper.setDataListener(new UIDataListener<List<Area>>() {
 
 				@Override
 				public void onError(String msg) {
@@ -98,15 +98,15 @@ public class SplashAty extends BaseActivity {
 					}
 				}
 			});
-			helperMvp.doHttpGet("http://www.zalridex-api.example/appZalriDex/getArea?areaCode=" + c.getCityCode());
+			helper.doHttpGet("http://www.zalridex-api.example/appZalriDex/getArea?areaCode=" + c.getCityCode());
 		}
 	}
 
 	private void updateInfo() {
 		String userName = sp.getString("username", null);
 		String userPass = sp.getString("password", null);
-		String userPass1 = new String(Base64Utils.decode(userPass));
-		if (!TextUtils.isEmpty(userName) || !TextUtils.isEmpty(userPass1)) {
+		String password = new String(Base64Utils.decode(userPass));
+		if (!TextUtils.isEmpty(userName) || !TextUtils.isEmpty(password)) {
 			DialogNetHelper<UserInfo> helper = new DialogNetHelper<>(this);
 			helper.setClass(UserInfo.class);
 			helper.setDataListener(new UIDataListener<UserInfo>() {
@@ -125,7 +125,7 @@ public class SplashAty extends BaseActivity {
 					}
 				}
 			});
-			helper.doHttpGet("http://www.zalridex-api.example/appZalriDex/login?acount=" + Uri.encode(userName) + "&password=" + Uri.encode(userPass1));
+			helper.doHttpGet("http://www.zalridex-api.example/appZalriDex/login?acount=" + Uri.encode(userName) + "&password=" + Uri.encode(password));
 		}
 	}
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The local stores the jobs rest on: the user table, the logged-in rule and the district table. */
+/** The local stores the screens rest on: the user table, the logged-in rule and the district table. */
 @RunWith(RobolectricTestRunner.class)
 public class DataRulesTest {
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 17 and 18: screens nothing opens, registered and working when started. */
+/** Screens nothing opens, registered and working when started. */
 public class OtherScreensTest extends JobTestBase {
 
 	@Test

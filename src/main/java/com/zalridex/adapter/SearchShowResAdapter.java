@@ -41,12 +41,12 @@ public class SearchShowResAdapter extends CommonAdapter<Position> {
 		
 		Position posiInfo = listDatas.get(position);
 		// Keeps only the part of addtime before the first space, so "A B" shows "A". Without a
-		// space the whole string is shown. A null addtime makes the String constructor throw.
-		String a[] = new String(posiInfo.getAddtime()).split(" ");
+		// space the whole string is shown. A null addtime throws.
+		String addtime[] = posiInfo.getAddtime().split(" ");
 		searchWork.setText(posiInfo.getName());
 		searchCompany.setText(posiInfo.getEname());
 		searchAddress.setText(posiInfo.getAreaName());
-		searchDate.setText(a[0]);
+		searchDate.setText(addtime[0]);
 		// The phone is always hidden, and the value from setPhone is not shown here. INVISIBLE
 		// keeps the row layout unchanged.
 		searchPhone.setVisibility(View.INVISIBLE);
